@@ -1,0 +1,11 @@
+package com.sap.xscript.data;
+
+abstract class Default_empty_SelectItemList {
+
+    /**
+     * Null becomes the shared SelectItemList.empty instance, the same object on every call.
+     */
+    public static SelectItemList ifNull(SelectItemList the_thiz) {
+        return (null == the_thiz) ? (SelectItemList.empty) : the_thiz;
+    }
+}

@@ -1,0 +1,11 @@
+package com.sap.xscript.data;
+
+abstract class Default_new_TypeFacets {
+
+    /**
+     * Each null argument gets its own new TypeFacets, so callers never share one.
+     */
+    public static TypeFacets ifNull(TypeFacets the_thiz) {
+        return (null == the_thiz) ? (new TypeFacets()) : the_thiz;
+    }
+}
