@@ -1,0 +1,7 @@
+package com.sap.xscript.data;
+
+/**
+ * A query of data.
+ */
+public class DataQuery {
+}

@@ -1,0 +1,7 @@
+package com.sap.xscript.data;
+
+/**
+ * A map of strings.
+ */
+public class StringMap {
+}
