@@ -78,6 +78,14 @@ public class AppSettingsTest {
 	}
 
 	@Test
+	public void version4MetadataNamesTheNavigationTargetItself() throws Exception {
+		String metadata = read("metadata.xml").replace("Version=\"1.0\"", "Version=\"4.0\"").replace(" m:DataServiceVersion=\"2.0\"", "")
+				.replace("Relationship=\"applications.ConnectionPolicies\" FromRole=\"Connection\" ToRole=\"Policy\"", "Type=\"Collection(applications.Policy)\"");
+		assertSettings(AppSettings.parse(metadata, topLevel().toString(), AppSettings.SETTINGS_INPUT_FORMAT.JSON_FORMAT, null),
+				"https://proxy.example.com/app");
+	}
+
+	@Test
 	public void unrecognizedTypeEndsInLogonCoreException() throws Exception {
 		String metadata = read("metadata.xml").replace("<Property Name=\"CreatedAt\"", "<Property Name=\"Timeout\" Type=\"Edm.Duration\"/><Property Name=\"CreatedAt\"");
 		try {
