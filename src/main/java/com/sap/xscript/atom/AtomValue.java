@@ -30,9 +30,12 @@ public abstract class AtomValue {
         PropertyInfoList all = the_type.getPropertyList();
         for (int i = 0; i < all.length(); i++) {
             PropertyInfo property = all.get(i);
+            if (!property.isNavigation()) {
+                continue;
+            }
             for (XmlElement link : the_entry.getChildren("link")) {
                 XmlElement inline = link.getChild("inline");
-                if (property.isNavigation() && inline != null && inline.getChild("feed") != null
+                if (inline != null && inline.getChild("feed") != null
                         && link.getAttribute("rel").endsWith("/related/" + property.getName())) {
                     EntityType target = the_context.getEntityType(property.getType().getName());
                     EntityValueList entities = new EntityValueList();
