@@ -176,11 +176,17 @@ public class SettingsExchange extends SMPBasePlugin
     {
         if (id.equals("smp-reset-data"))
         {
-            if (whiteListUris != null) {
-                whiteListUris.clear();
+            synchronized (lockWhitelistUrs) {
+                if (whiteListUris != null) {
+                    whiteListUris.clear();
+                }
+                isAllUrlAllowed = false;
             }
         } else if (id.equals("onPageFinished")) {
-            boolean allowed = isUrlAllowed(webView.getUrl(), "");
+            boolean allowed;
+            synchronized (lockWhitelistUrs) {
+                allowed = isUrlAllowed(webView.getUrl(), "");
+            }
             webView.postMessage("updateNoBridge", allowed);
             if (!allowed && isFioriClient) {
                 sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this.cordova.getActivity());
@@ -211,6 +217,7 @@ public class SettingsExchange extends SMPBasePlugin
             catch (JSONException e)
             {
                 callbackContext.error("White list enforcment failed with exception");
+                return;
             }
 
             if (whiteListUris == null)
@@ -262,10 +269,12 @@ public class SettingsExchange extends SMPBasePlugin
             {
                 m_fioriURLPort = port;
             }
+            callbackContext.success();
         }
         catch (JSONException e)
         {
             clientLogger.logDebug("Invalid paramenter in seFioriURL");
+            callbackContext.error("Invalid paramenter in seFioriURL");
         }
     }
 
@@ -350,7 +359,7 @@ public class SettingsExchange extends SMPBasePlugin
         Pattern p = Pattern.compile(regExUrl, Pattern.CASE_INSENSITIVE);
         Matcher m = p.matcher(url1Host);
 
-        return (m.find());
+        return (m.matches());
     }
 
     private static boolean checkForWhitelist(String url)

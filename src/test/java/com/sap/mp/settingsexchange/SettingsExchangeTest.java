@@ -98,15 +98,18 @@ public class SettingsExchangeTest
     }
 
     @Test
-    public void setWhiteListAllowsTheAnchorThenEveryUrl() throws Exception
+    public void setWhiteListAllowsTheAnchorThenEveryUrlUntilReset() throws Exception
     {
         exec("setFioriURL", "[\"https://fiori.example.com\"]");
         assertFalse(SettingsExchange.isFeatureEnabled("Camera", "https://other.example.com/"));
         assertEquals("10 S01 cb sOK", exec("setWhiteList", "[\"*.example.com\"]"));
         assertTrue(SettingsExchange.isFeatureEnabled("Camera", "https://other.example.com/"));
         assertFalse(SettingsExchange.isFeatureEnabled("Camera", "https://evil.test/"));
+        assertFalse(SettingsExchange.isFeatureEnabled("Camera", "https://other.example.com.evil.test/"));
         exec("setWhiteList", "[\"*\"]");
         assertTrue(SettingsExchange.isFeatureEnabled("Camera", "https://evil.test/"));
+        activity.getAppView().getPluginManager().postMessage("smp-reset-data", null);
+        assertFalse(SettingsExchange.isFeatureEnabled("Camera", "https://evil.test/"));
     }
 
     @Test

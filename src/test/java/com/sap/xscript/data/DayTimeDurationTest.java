@@ -25,6 +25,7 @@ public class DayTimeDurationTest {
     @Test
     public void orderFollowsNormalizationAndSign() {
         assertTrue(DayTimeDuration.equal(parse("PT90M"), parse("PT1H30M")));
+        assertEquals(parse("PT90M").hashCode(), parse("PT1H30M").hashCode());
         assertTrue(DayTimeDuration.equal(null, null));
         assertFalse(DayTimeDuration.equal(parse("PT1S"), null));
         assertTrue(parse("-PT2H").compareTo(parse("-PT1H")) < 0);
