@@ -35,14 +35,14 @@ public class DayTimeDuration extends DataValue {
      * than becoming 1 hour 30 minutes.
      */
     static private DayTimeDuration newInstance(int hours_, int days_, byte sign_, int seconds_, int nanos_, int minutes_) {
-        DayTimeDuration zzz_ret0_ = new DayTimeDuration();
-        zzz_ret0_.my_hours = hours_;
-        zzz_ret0_.my_days = days_;
-        zzz_ret0_.my_sign = sign_;
-        zzz_ret0_.my_seconds = seconds_;
-        zzz_ret0_.my_nanos = nanos_;
-        zzz_ret0_.my_minutes = minutes_;
-        return zzz_ret0_;
+        DayTimeDuration duration = new DayTimeDuration();
+        duration.my_hours = hours_;
+        duration.my_days = days_;
+        duration.my_sign = sign_;
+        duration.my_seconds = seconds_;
+        duration.my_nanos = nanos_;
+        duration.my_minutes = minutes_;
+        return duration;
     }
 
     public static boolean equal(DayTimeDuration lhs, DayTimeDuration rhs) {
@@ -293,8 +293,8 @@ public class DayTimeDuration extends DataValue {
                 buffer.add('S');
             }
         }
-        String zzz_ret0_ = buffer.toString();
+        String text = buffer.toString();
         // A zero duration prints as PT0S, whatever its sign.
-        return (StringOperator.equal(zzz_ret0_, "P") || StringOperator.equal(zzz_ret0_, "-P")) ? "PT0S" : zzz_ret0_;
+        return (StringOperator.equal(text, "P") || StringOperator.equal(text, "-P")) ? "PT0S" : text;
     }
 }
