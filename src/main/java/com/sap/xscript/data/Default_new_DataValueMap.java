@@ -5,7 +5,7 @@ abstract class Default_new_DataValueMap {
     /**
      * Each null argument gets its own new DataValueMap, so callers never share one.
      */
-    public static DataValueMap ifNull(DataValueMap the_thiz) {
-        return (null == the_thiz) ? (new DataValueMap()) : the_thiz;
+    public static DataValueMap ifNull(DataValueMap the_value) {
+        return (null == the_value) ? (new DataValueMap()) : the_value;
     }
 }

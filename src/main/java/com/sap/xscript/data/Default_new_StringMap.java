@@ -5,7 +5,7 @@ abstract class Default_new_StringMap {
     /**
      * Each null argument gets its own new StringMap, so callers never share one.
      */
-    public static StringMap ifNull(StringMap the_thiz) {
-        return (null == the_thiz) ? (new StringMap()) : the_thiz;
+    public static StringMap ifNull(StringMap the_value) {
+        return (null == the_value) ? (new StringMap()) : the_value;
     }
 }

@@ -5,7 +5,7 @@ abstract class Default_new_TypeFacets {
     /**
      * Each null argument gets its own new TypeFacets, so callers never share one.
      */
-    public static TypeFacets ifNull(TypeFacets the_thiz) {
-        return (null == the_thiz) ? (new TypeFacets()) : the_thiz;
+    public static TypeFacets ifNull(TypeFacets the_value) {
+        return (null == the_value) ? (new TypeFacets()) : the_value;
     }
 }
