@@ -45,7 +45,7 @@ public class SettingsExchange extends SMPBasePlugin
     // SMP Logger
     public static ClientLogger clientLogger = null;
     private static JSONObject moduleList = null;
-    private static final Object lockWhitelistUrs = new Object();
+    private static final Object lockWhiteListUris = new Object();
     private static JSONArray connectionInformation = null;
 
     // Plugins that are always enabled, regardless of module list and URL policy.
@@ -109,7 +109,7 @@ public class SettingsExchange extends SMPBasePlugin
         {
             try
             {
-                callbackContext.success((connectionInformation.getJSONObject(0)));
+                callbackContext.success(connectionInformation.getJSONObject(0));
             }
             catch (JSONException e)
             {
@@ -176,7 +176,7 @@ public class SettingsExchange extends SMPBasePlugin
     {
         if (id.equals("smp-reset-data"))
         {
-            synchronized (lockWhitelistUrs) {
+            synchronized (lockWhiteListUris) {
                 if (whiteListUris != null) {
                     whiteListUris.clear();
                 }
@@ -184,7 +184,7 @@ public class SettingsExchange extends SMPBasePlugin
             }
         } else if (id.equals("onPageFinished")) {
             boolean allowed;
-            synchronized (lockWhitelistUrs) {
+            synchronized (lockWhiteListUris) {
                 allowed = isUrlAllowed(webView.getUrl(), "");
             }
             webView.postMessage("updateNoBridge", allowed);
@@ -207,7 +207,7 @@ public class SettingsExchange extends SMPBasePlugin
 
     public void setWhiteList(JSONArray args, CallbackContext callbackContext)
     {
-        synchronized (lockWhitelistUrs)
+        synchronized (lockWhiteListUris)
         {
             String anchor = null;
             try
@@ -364,7 +364,6 @@ public class SettingsExchange extends SMPBasePlugin
 
     private static boolean checkForWhitelist(String url)
     {
-        String u1 = url;
         if (isAllUrlAllowed)
         {
             return true;
@@ -375,13 +374,13 @@ public class SettingsExchange extends SMPBasePlugin
             int size = whiteListUris.size();
             for (int i = 0; i < size; i++)
             {
-                if (whiteListUris.get(i).equalsIgnoreCase(u1))
+                if (whiteListUris.get(i).equalsIgnoreCase(url))
                 {
                     return true;
                 }
 
-                if (SettingsExchange.compareUrls(u1, whiteListUris.get(i))
-                        || SettingsExchange.compareUrlWithRegEx(u1, whiteListUris.get(i)))
+                if (SettingsExchange.compareUrls(url, whiteListUris.get(i))
+                        || SettingsExchange.compareUrlWithRegEx(url, whiteListUris.get(i)))
                 {
                     return true;
                 }
@@ -424,7 +423,7 @@ public class SettingsExchange extends SMPBasePlugin
      */
     public static boolean isFeatureEnabled(String moduleName, String url)
     {
-        synchronized (lockWhitelistUrs)
+        synchronized (lockWhiteListUris)
         {
             boolean urlEnabled = true;
             if (!getMandatoryPlugin().containsKey(moduleName))
@@ -493,7 +492,7 @@ public class SettingsExchange extends SMPBasePlugin
                 keys = moduleList.keys();
                 for (; keys.hasNext();)
                 {
-                    moduleName = (String) keys.next();
+                    moduleName = keys.next();
                     JSONArray services = moduleList.getJSONArray(moduleName);
                     int size = services.length();
                     String strCmd = "";
