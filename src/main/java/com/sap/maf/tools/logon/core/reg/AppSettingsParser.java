@@ -172,7 +172,7 @@ class AppSettingsParser {
 	 */
 	private FeatureVectorPolicy createPolicyItem(
 			Object obj,
-			com.sap.xscript.data.PropertyInfoList structuralPropertyInfoList)
+			PropertyInfoList structuralPropertyInfoList)
 			throws LogonCoreException {
 		FeatureVectorPolicy item = new FeatureVectorPolicy();
 		HashMap<String, AppSettingsReadOnlyProperty> additionalPolicyProperties = new HashMap<String, AppSettingsReadOnlyProperty>();
@@ -232,7 +232,7 @@ class AppSettingsParser {
 
 		HashMap<String, Object> appSettings = new HashMap<String, Object>();
 
-		com.sap.xscript.data.PropertyInfoList propertyInfoList = entityValue
+		PropertyInfoList propertyInfoList = entityValue
 				.getEntityType().getPropertyList();
 
 		for (int propertyIndex = 0; propertyIndex < propertyInfoList.length(); propertyIndex++) {
@@ -252,7 +252,7 @@ class AppSettingsParser {
 							.length(); policyItemIndex++) {
 						EntityValue policyEntityValue = policyEntityValueList
 								.get(policyItemIndex);
-						com.sap.xscript.data.PropertyInfoList structuralPropertyInfoList = policyEntityValue
+						PropertyInfoList structuralPropertyInfoList = policyEntityValue
 								.getEntityType().getStructuralProperties();
 						FeatureVectorPolicy item = this.createPolicyItem(
 								policyEntityValue, structuralPropertyInfoList);
@@ -283,7 +283,7 @@ class AppSettingsParser {
 							.length(); policyItemIndex++) {
 						ComplexValue policyComplexValue = featureVectorComplexValueList
 								.get(policyItemIndex);
-						com.sap.xscript.data.PropertyInfoList structuralPropertyInfoList = policyComplexValue
+						PropertyInfoList structuralPropertyInfoList = policyComplexValue
 								.getComplexType().getStructuralProperties();
 						FeatureVectorPolicy item = this.createPolicyItem(
 								policyComplexValue, structuralPropertyInfoList);
@@ -393,7 +393,7 @@ class AppSettingsParser {
 				return ((UnsignedByte) dataValue).getValue();
 
 			case 22: // local date
-				com.sap.xscript.data.LocalDate localDate = (com.sap.xscript.data.LocalDate) dataValue;
+				LocalDate localDate = (LocalDate) dataValue;
 				Calendar calDate = Calendar.getInstance();
 				// clear() first so fields not set below stay unset instead of keeping the current
 				// time.
@@ -405,7 +405,7 @@ class AppSettingsParser {
 				return calDate;
 
 			case 24: // local date and time
-				com.sap.xscript.data.LocalDateTime localDateTime = (com.sap.xscript.data.LocalDateTime) dataValue;
+				LocalDateTime localDateTime = (LocalDateTime) dataValue;
 				Calendar calDateTime = Calendar.getInstance();
 				calDateTime.clear();
 				calDateTime.set(Calendar.YEAR, localDateTime.getYear());
@@ -424,7 +424,7 @@ class AppSettingsParser {
 				return calDateTime;
 
 			case 23: // local time
-				com.sap.xscript.data.LocalTime localTime = (com.sap.xscript.data.LocalTime) dataValue;
+				LocalTime localTime = (LocalTime) dataValue;
 				Calendar calTime = Calendar.getInstance();
 				calTime.clear();
 				calTime.set(Calendar.HOUR_OF_DAY, localTime.getHour());
@@ -434,7 +434,7 @@ class AppSettingsParser {
 				return calTime;
 
 			case 25: // global date and time
-				com.sap.xscript.data.GlobalDateTime gDateTime = (com.sap.xscript.data.GlobalDateTime) dataValue;
+				GlobalDateTime gDateTime = (GlobalDateTime) dataValue;
 				Calendar calGDateTime = Calendar.getInstance();
 				calGDateTime.clear();
 				calGDateTime.set(Calendar.YEAR, gDateTime.getYear());
@@ -454,7 +454,7 @@ class AppSettingsParser {
 			case 51:
 			case 52:
 				return null;
-			case 62:
+			case DataType.COMPLEX_LIST:
 			case 63:
 				return null;
 			default:
